@@ -171,7 +171,8 @@ public class CSSReader {
                 // The path is recorded before recursing so a file that imports itself, directly or
                 // indirectly, is not read again.
                 importedFilePaths.add(importFilePath);
-                String importedCssString = Utils.readFile(importFilePath);
+                // Comments are removed before the file's own @import lines are read.
+                String importedCssString = new CommentFilter().filter(Utils.readFile(importFilePath), newDirPath, appPath, null);
                 if (!Utils.isEmpty(importedCssString)) {
                     mergeImportedCssString(newDirPath, appPath, importedCssString, importedFilePaths, mergedCssString);
                     mergedCssString.append(importedCssString.replaceAll(CSS_IMPORT_PATTERN_STR, "") + "\r\n");

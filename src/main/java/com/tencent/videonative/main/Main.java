@@ -57,9 +57,9 @@ public class Main {
                     Utils.copyFile(file, getCopyTargetFile(sourceRoot, file, outputRoot));
                 } else if (file.getName().endsWith(".vnml")) {
                     String name = file.getName();
-                    // The name is cut at the first dot, so "list.item.vnml" gives "list", the same
+                    // The name is cut at the last dot, so "list.item.vnml" gives "list.item", the same
                     // base the readers look up.
-                    name = name.substring(0, name.indexOf('.'));
+                    name = name.substring(0, name.lastIndexOf('.'));
                     String nodeFolderPath = file.getParent();
                     // Surrounding separator characters are trimmed so the readers receive a path
                     // without a trailing separator.

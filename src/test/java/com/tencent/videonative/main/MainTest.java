@@ -14,11 +14,11 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-class MainTest {
+public class MainTest {
     @TempDir
     Path dir;
 
-    static void write(Path file, String text) throws IOException {
+    public static void write(Path file, String text) throws IOException {
         Files.createDirectories(file.getParent());
         Files.writeString(file, text);
     }
@@ -64,5 +64,21 @@ class MainTest {
         assertFalse(Files.exists(out.resolve("demo/index.vnss")));
         // outputZip's copy, two levels above the working directory (target/run/work)
         assertTrue(Files.exists(Paths.get("../../Github/vnios/VideoNativeiOS/Others/Resource/vnapp/demo/index.page")));
+    }
+
+    @Test
+    void cutsPageNameAtLastDot() throws IOException {
+        Path in = dir.resolve("in");
+        Path out = dir.resolve("out");
+        write(in.resolve("list/list.item.vnml"), "<text>item page</text>");
+        write(in.resolve("list/list.item.json"), "{\"k\": 1}");
+        write(in.resolve("list/list.vnml"), "<text>list page</text>");
+
+        Main.main(new String[]{in.toString(), out.toString()});
+
+        JceVNPage page = readPage(out.resolve("list/list.item.page"));
+        assertEquals("item page", page.node.childNodeList.get(0).property.get("content"));
+        assertEquals("{\"k\": 1}", page.data.json);
+        assertFalse(Files.exists(out.resolve("list/list.item.json")));
     }
 }
