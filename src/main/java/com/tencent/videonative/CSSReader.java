@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
  */
 public class CSSReader {
     private static final String CSS_COMMENT_PATTERN = "/\\*[\\s\\S]*?\\*/"; // 处理注释，即/* xxx */类型的注释
-    private static final String CSS_COMMENT_LINE_PATTERN = "//[\\s\\S]*?[\\r\\n$]"; // 处理注释，即// xxx 类型的单行注释
+    private static final String CSS_COMMENT_LINE_PATTERN = "[ \\t]*//[^\\r\\n]*"; // 处理注释，即// xxx 类型的单行注释
     /**
      * A block is matched lazily from a line start up to the first "}" that ends a line, so a brace
      * closed mid-line does not end the block.

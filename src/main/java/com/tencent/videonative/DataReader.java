@@ -44,6 +44,7 @@ public class DataReader {
             retData.json = dataString;
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return retData;
     }

@@ -124,8 +124,8 @@ public class NodeReader {
                         continue;
                     }
                     // A style declaration whose value itself holds ':' splits into more than two
-                    // parts and is dropped.
-                    String[] styleKV = stylePairs.split(":");
+                    // parts and is dropped. Spaces around the key and value are removed.
+                    String[] styleKV = stylePairs.trim().split("\\s*:\\s*");
                     if (styleKV.length != 2 || Utils.isEmpty(styleKV[0]) || Utils.isEmpty(styleKV[1])) {
                         continue;
                     }

@@ -20,7 +20,7 @@ class NodeReaderTest {
 
     @Test
     void readsPropertiesControllersAndIncludes() throws IOException {
-        write(app.resolve("pages/page.vnml"), "<view vn:if=\"{{show}}\" color=\"blue\" style=\"color:red;width:10px\">"
+        write(app.resolve("pages/page.vnml"), "<view vn:if=\"{{show}}\" color=\"blue\" style=\"color: red; width:10px\">"
                 + "<text>Hi</text><include src=\"parts/a.vnml\"/></view>");
         write(app.resolve("pages/parts/a.vnml"), "<image src=\"x.png\"/><include src=\"b.vnml\"/><include src=\"/shared/c.vnml\"/>");
         write(app.resolve("pages/parts/b.vnml"), "<text>B</text>");

@@ -14,11 +14,11 @@ class PageFileReaderTest {
     Path dir;
 
     @Test
-    void dataReaderGivesNullOrEmptyJson() throws IOException {
+    void dataReaderGivesNullForMissingOrBadJson() throws IOException {
         write(dir.resolve("bad.json"), "{not json");
 
         assertNull(DataReader.read(dir.toString(), "missing"));
-        assertEquals("", DataReader.read(dir.toString(), "bad").json);
+        assertNull(DataReader.read(dir.toString(), "bad"));
     }
 
     @Test

@@ -62,8 +62,8 @@ public class Main {
                     name = name.substring(0, name.lastIndexOf('.'));
                     String nodeFolderPath = file.getParent();
                     // Surrounding separator characters are trimmed so the readers receive a path
-                    // without a trailing separator.
-                    String appFolderPath = parent.getPath();
+                    // without a trailing separator. A page directly in the source root uses the root.
+                    String appFolderPath = (parent == null ? sourceRoot : parent).getPath();
                     if (appFolderPath.endsWith(File.separator)) {
                         appFolderPath = appFolderPath.substring(0, appFolderPath.length() - 1);
                     }
@@ -121,8 +121,8 @@ public class Main {
     }
 
     /**
-     * The generated tree is copied to a fixed relative folder, and any exception from the copy is
-     * ignored.
+     * The generated tree is copied to outputZipDir, or without it to a fixed relative folder, and any
+     * exception from the copy is ignored.
      */
     private static void outputZip(File destFile, String outputZipDir) {
         File[] files = destFile.listFiles();
@@ -130,7 +130,7 @@ public class Main {
             return;
         }
         try {
-            File destFile2 = new File("../../Github/vnios/VideoNativeiOS/Others/Resource/vnapp/");
+            File destFile2 = new File(outputZipDir != null ? outputZipDir : "../../Github/vnios/VideoNativeiOS/Others/Resource/vnapp/");
             Utils.copyFolder(destFile.getAbsoluteFile(), destFile2);
         } catch (Exception e) {
         }

@@ -41,6 +41,7 @@ public class MainTest {
         write(in.resolve("demo/index.json"), "{\"name\": \"World\"}");
         write(in.resolve("demo/index.js"), "function onReady() {}");
         write(in.resolve("demo/logo.png"), "PNG");
+        write(in.resolve("root.vnml"), "<text>root</text>");
 
         Main.main(new String[]{in.toString(), out.toString()});
 
@@ -57,6 +58,7 @@ public class MainTest {
         assertEquals("function onReady() {}", page.script);
         assertEquals("image", readPage(out.resolve("demo/part/img.page")).node.childNodeList.get(0).type);
 
+        assertTrue(Files.exists(out.resolve("root.page")));
         assertTrue(Files.exists(out.resolve("demo/logo.png")));
         assertTrue(Files.exists(out.resolve("demo/common.vnss")));
         assertFalse(Files.exists(out.resolve("demo/index.js")));
