@@ -32,12 +32,12 @@ public class NodeReader {
      */
     public static JceVNNode read(String dirPath, String appPath, String pageName) {
         // 读取页面节点树
-        JceVNNode returnNode = read2(dirPath, appPath, pageName + ".vnml");
+        JceVNNode returnNode = readPageFile(dirPath, appPath, pageName + ".vnml");
         returnNode = compressVNNode(returnNode);
         return returnNode;
     }
 
-    private static JceVNNode read2(String dirPath, String appPath, String pageName) {
+    private static JceVNNode readPageFile(String dirPath, String appPath, String pageName) {
         JceVNNode returnNode = new JceVNNode();
         // 获取vnml字符串
         File pageFile = getPageFile(dirPath, appPath, pageName);
@@ -105,9 +105,9 @@ public class NodeReader {
 
         // 解析属性，分为控制语句、样式以及属性这三种
         Attributes attributes = xmlNode.attributes();
-        for (Attribute attri : attributes) {
-            String name = attri.getKey().trim();
-            String value = (attri.getValue() == null) ? "" : attri.getValue().trim();
+        for (Attribute attribute : attributes) {
+            String name = attribute.getKey().trim();
+            String value = (attribute.getValue() == null) ? "" : attribute.getValue().trim();
             if (Utils.isEmpty(name)) {
                 continue;
             }
@@ -155,14 +155,14 @@ public class NodeReader {
             if (nodeName.equals(INCLUDE)) {
                 Attributes attrs = item.attributes();
                 if (attrs.size() > 0) {
-                    String src = attrs.get("src");
+                    String src = attrs.get(SRC);
                     if (src != null) {
                         String srcValue = src.trim();
                         if (srcValue.length() > 0) {
                             System.out.println("Read include partial file: " + srcValue);
                             // A file that includes itself has no guard here and would recurse
                             // without end.
-                            JceVNNode node = read2(dirPath, appPath, srcValue);
+                            JceVNNode node = readPageFile(dirPath, appPath, srcValue);
                             if(!Utils.isEmpty(node.childNodeList)) {
                                 childList.addAll(node.childNodeList);
                             }
