@@ -88,7 +88,6 @@ public class CSSReader {
     private static Map<String, String> getCssNodeMap(String cssNode) {
         HashMap<String, String> attributeMap = new HashMap<>();
         Matcher matcher = CSS_NODE_ATTRIBUTE_PATTERN.matcher(cssNode);
-        int index = 0;
         while (matcher.find()) {
             String attribute = matcher.group().trim();
             String key = getAttributeKey(attribute);
@@ -96,7 +95,6 @@ public class CSSReader {
             if (!Utils.isEmpty(key) && !Utils.isEmpty(value)) {
                 attributeMap.put(key, value);
             }
-            index++;
         }
         return attributeMap;
     }
@@ -161,7 +159,7 @@ public class CSSReader {
             // appear earlier in the output.
             while (matcher.find()) {
                 String importFilePath = matcher.group(1).trim();
-                importFilePath = Utils.converToFilePath(appPath, dirPath, importFilePath);
+                importFilePath = Utils.convertToFilePath(appPath, dirPath, importFilePath);
                 // Paths already seen are skipped, which stops import cycles and keeps a file
                 // shared by several imports from being merged twice.
                 if (importedFilePaths.contains(importFilePath)) {

@@ -55,7 +55,7 @@ public class Utils {
      * A path starting with "/" lies under the app folder, any other is relative to dirPath. "./"
      * and "../" are resolved so one file always gives the same string.
      */
-    public static String converToFilePath(String appPath, String dirPath, String importPath) {
+    public static String convertToFilePath(String appPath, String dirPath, String importPath) {
         File file = importPath.startsWith("/") ? new File(appPath, importPath.substring(1)) : new File(dirPath, importPath);
         return file.toPath().toAbsolutePath().normalize().toString();
     }
