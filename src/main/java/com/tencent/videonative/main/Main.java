@@ -41,8 +41,8 @@ public class Main {
         outputZip(outputFile, outputZipDir);
     }
 
-    private static void traversalFile(File sourceRoot, File parent, File destFile, File outputRoot) {
-        File[] files = destFile.listFiles();
+    private static void traversalFile(File sourceRoot, File parent, File folder, File outputRoot) {
+        File[] files = folder.listFiles();
         if (files == null) {
             return;
         }
@@ -108,8 +108,8 @@ public class Main {
             // A .js, .json or .vnss file with the same base name as a .vnml is part of that page
             // and is read by the readers, so it is not copied. Without that .vnml it is copied
             // like any other resource.
-            File comFile = new File(path.substring(0, path.lastIndexOf('.')) + ".vnml");
-            if (comFile.exists()) {
+            File pageFile = new File(path.substring(0, path.lastIndexOf('.')) + ".vnml");
+            if (pageFile.exists()) {
                 return false;
             } else {
                 return true;
@@ -130,8 +130,8 @@ public class Main {
             return;
         }
         try {
-            File destFile2 = new File(outputZipDir != null ? outputZipDir : "../../Github/vnios/VideoNativeiOS/Others/Resource/vnapp/");
-            Utils.copyFolder(destFile.getAbsoluteFile(), destFile2);
+            File zipFolder = new File(outputZipDir != null ? outputZipDir : "../../Github/vnios/VideoNativeiOS/Others/Resource/vnapp/");
+            Utils.copyFolder(destFile.getAbsoluteFile(), zipFolder);
         } catch (Exception e) {
         }
     }
