@@ -20,7 +20,6 @@ public final class JceVNCss extends com.qq.taf.jce.JceStruct
 
     public JceVNCss(Map<String, Map<String, String>> cssMap)
     {
-        this.cssMap = null;
         this.cssMap = cssMap;
     }
 
@@ -44,11 +43,8 @@ public final class JceVNCss extends com.qq.taf.jce.JceStruct
         // Prototype entry that tells the reader the map's key and value types
         cache_cssMap = new HashMap();
         // Empty strings serve only as type samples; the reader never returns this entry itself.
-        String selector = "";
         HashMap styles = new HashMap();
-        String styleName = "";
-        String styleValue = "";
-        styles.put(styleName, styleValue);
-        cache_cssMap.put(selector, styles);
+        styles.put("", "");
+        cache_cssMap.put("", styles);
     }
 }

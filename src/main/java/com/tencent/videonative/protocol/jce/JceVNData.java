@@ -16,7 +16,6 @@ public final class JceVNData extends com.qq.taf.jce.JceStruct
 
     public JceVNData(String json)
     {
-        this.json = "";
         this.json = json;
     }
 

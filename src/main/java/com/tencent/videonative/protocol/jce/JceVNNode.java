@@ -24,10 +24,6 @@ public final class JceVNNode extends com.qq.taf.jce.JceStruct
 
     public JceVNNode(ArrayList<JceVNNode> childNodeList, Map<String, String> property, Map<String, String> controller, String type)
     {
-        this.childNodeList = null;
-        this.property = null;
-        this.controller = null;
-        this.type = "";
         this.childNodeList = childNodeList;
         this.property = property;
         this.controller = controller;
@@ -72,15 +68,10 @@ public final class JceVNNode extends com.qq.taf.jce.JceStruct
         cache_childNodeList = new ArrayList();
         // Building a JceVNNode here runs inside this class's own static initializer, so cache
         // fields may still be null in that instance; only its type matters to the reader.
-        JceVNNode childNode = new JceVNNode();
-        cache_childNodeList.add(childNode);
+        cache_childNodeList.add(new JceVNNode());
         cache_property = new HashMap();
-        String propertyKey = "";
-        String propertyValue = "";
-        cache_property.put(propertyKey, propertyValue);
+        cache_property.put("", "");
         cache_controller = new HashMap();
-        String controllerKey = "";
-        String controllerValue = "";
-        cache_controller.put(controllerKey, controllerValue);
+        cache_controller.put("", "");
     }
 }

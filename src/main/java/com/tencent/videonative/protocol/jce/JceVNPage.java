@@ -19,10 +19,6 @@ public final class JceVNPage extends com.qq.taf.jce.JceStruct
 
     public JceVNPage(JceVNNode node, JceVNData data, JceVNCss css, String script)
     {
-        this.node = null;
-        this.data = null;
-        this.css = null;
-        this.script = "";
         this.node = node;
         this.data = data;
         this.css = css;
