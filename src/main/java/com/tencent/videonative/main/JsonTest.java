@@ -53,7 +53,7 @@ public class JsonTest {
         try {
             // The constructor parses the whole string at once, and any malformed input raises
             // JSONException. The parsed object is not used afterwards.
-            JSONObject json = new JSONObject(JSON_STRING);
+            new JSONObject(JSON_STRING);
         } catch (JSONException e) {
             e.printStackTrace();
         }
