@@ -37,10 +37,10 @@ public class NodeReader {
         return returnNode;
     }
 
-    private static JceVNNode readPageFile(String dirPath, String appPath, String pageName) {
+    private static JceVNNode readPageFile(String dirPath, String appPath, String fileName) {
         JceVNNode returnNode = new JceVNNode();
         // 获取vnml字符串
-        File pageFile = getPageFile(dirPath, appPath, pageName);
+        File pageFile = getPageFile(dirPath, appPath, fileName);
         String xmlSource = Utils.readFile(pageFile);
         if (!Utils.isEmpty(xmlSource)) {
             // The source is wrapped in one view element so a file with several top-level elements
@@ -53,16 +53,16 @@ public class NodeReader {
         return returnNode;
     }
 
-    private static File getPageFile(String dirPath, String appPath, String pageName) {
+    private static File getPageFile(String dirPath, String appPath, String fileName) {
         String realParentPath;
         // A leading "/" makes the name relative to the app root; any other name is relative to the
         // current directory.
-        if (pageName.startsWith("/")) {
+        if (fileName.startsWith("/")) {
             realParentPath = appPath;
         } else {
             realParentPath = dirPath;
         }
-        return new File(realParentPath, pageName);
+        return new File(realParentPath, fileName);
     }
 
     /**
